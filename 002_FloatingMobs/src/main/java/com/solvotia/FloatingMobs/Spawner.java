@@ -1,0 +1,43 @@
+package com.solvotia.FloatingMobs;
+
+import java.util.Random;
+
+import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.SpawnerSpawnEvent;
+
+public class Spawner implements Listener {
+
+	private FloatingMobs plugin;
+	
+	public Spawner (FloatingMobs plugin) {
+		this.plugin = plugin;
+	}
+	
+	@EventHandler
+	public void spawner (SpawnerSpawnEvent e) {
+		if (!plugin.getConfig().getBoolean("SpawnerNames")) {
+			return;
+		} else {
+		// The world name is upper-cased before lookup, so AllowedWorlds entries only match when
+		// written in capitals.
+		if (plugin.getConfig().getStringList("AllowedWorlds").contains(e.getEntity().getWorld().getName().toUpperCase())){
+		Random random = new Random();
+		// Draws 0 to 99, so only the five values 95 to 99 pick the first name.
+		int chance = random.nextInt(100);
+		String first = plugin.getConfig().getString("SpawnerOne");
+		String second = plugin.getConfig().getString("SpawnerTwo");
+		// 5% of spawner mobs get the first name, the rest the second
+		if (chance >= 95) {
+			e.getEntity().setCustomName(ChatColor.RED + first);
+			e.getEntity().setCustomNameVisible(true);
+		} else {
+			e.getEntity().setCustomName(ChatColor.RED + second);
+			e.getEntity().setCustomNameVisible(true);
+			}
+		}
+		}
+	}
+	
+}
