@@ -11,7 +11,6 @@ public class Entity implements CommandSender {
     private final World world;
     private String customName;
     private boolean customNameVisible;
-    private boolean removed;
 
     public Entity(EntityType type, World world) {
         this.type = type;
@@ -34,12 +33,7 @@ public class Entity implements CommandSender {
 
     public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
 
-    public void remove() {
-        removed = true;
-        System.out.println("removed: " + type + " " + customName);
-    }
-
-    public boolean isValid() { return !removed; }
+    public void remove() { System.out.println("removed: " + type + " " + customName); }
 
     public boolean hasPermission(String permission) { return false; }
 

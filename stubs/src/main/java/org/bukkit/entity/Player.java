@@ -1,7 +1,8 @@
-// Stand-in for the Bukkit API: a player who keeps, and prints, the messages and sounds that reach them.
+// Stand-in for the Bukkit API: a player who prints the messages and sounds that reach them.
 package org.bukkit.entity;
 
-import java.util.*;
+import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
@@ -10,7 +11,6 @@ public class Player extends LivingEntity {
 
     private final String name;
     private final List<String> permissions;
-    private final List<String> received = new ArrayList<>();
 
     public Player(String name, String... permissions) {
         super(EntityType.PLAYER, null);
@@ -25,14 +25,9 @@ public class Player extends LivingEntity {
     public boolean hasPermission(String permission) { return permissions.contains(permission); }
 
     @Override
-    public void sendMessage(String message) {
-        received.add(message);
-        System.out.println(name + " gets: " + message);
-    }
+    public void sendMessage(String message) { System.out.println(name + " gets: " + message); }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
         sendMessage("sound " + sound + " volume " + volume + " pitch " + pitch);
     }
-
-    public List<String> getReceived() { return received; }
 }
