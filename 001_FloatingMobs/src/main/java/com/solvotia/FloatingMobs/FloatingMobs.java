@@ -65,14 +65,18 @@ public class FloatingMobs extends JavaPlugin implements Listener {
             String localPluginVersion = getDescription().getVersion();
             // Only the first response line is compared. An empty body gives null, which throws at
             // the equals call below and is reported as a failed check.
-            String spigotPluginVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            String spigotPluginVersion;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                spigotPluginVersion = reader.readLine();
+            } finally {
+                con.disconnect();
+            }
 
             // Any mismatch prints the notice, including a local version newer than the published
             // one.
             if (!spigotPluginVersion.equals(localPluginVersion)) {
                 System.out.print(ChatColor.RED + "[FloatingMobs] There was a updated detected, please update to the latest version.");
             }
-            con.disconnect();
 
         } catch (Exception e) {
             Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "Failed to check for an update on SpigotMC.org!");
