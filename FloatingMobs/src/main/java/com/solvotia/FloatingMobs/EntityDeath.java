@@ -21,7 +21,7 @@ public class EntityDeath implements Listener {
     }
 
     @EventHandler
-    public void mobspawn(EntityDeathEvent e) {
+    public void mobDeath(EntityDeathEvent e) {
 
         if (!plugin.getConfig().getBoolean("MobDrops")) {
             // Entity type and world names are upper-cased before lookup, so the EntityType and

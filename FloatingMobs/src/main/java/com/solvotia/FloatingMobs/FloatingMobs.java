@@ -57,10 +57,10 @@ public class FloatingMobs extends JavaPlugin implements Listener {
         try {
             // Used for both the connect and read timeouts, in milliseconds; the worst case is
             // about 2.5 s before giving up.
-            int timed_out = 1250;
+            int timeout = 1250;
             HttpsURLConnection con = (HttpsURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=" + resourceID).openConnection();
-            con.setConnectTimeout(timed_out);
-            con.setReadTimeout(timed_out);
+            con.setConnectTimeout(timeout);
+            con.setReadTimeout(timeout);
 
             String localPluginVersion = getDescription().getVersion();
             // Only the first response line is compared. An empty body gives null, which throws at
@@ -107,7 +107,7 @@ public class FloatingMobs extends JavaPlugin implements Listener {
     }
    //This is the main method that causes the mobs to float
     @EventHandler
-    public void body(EntityDamageByEntityEvent e) {
+    public void floatMob(EntityDamageByEntityEvent e) {
         //Code to check for a damager and the damage taken.
         Entity damager = e.getDamager();
         // Effectively final, so the delayed removal task can still reach this entity.
