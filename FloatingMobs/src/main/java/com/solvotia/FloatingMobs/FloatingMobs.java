@@ -96,7 +96,7 @@ public class FloatingMobs extends JavaPlugin implements Listener {
                         Player sender = (Player) commandSender;
                         reloadConfig();
                         sender.sendMessage(ChatColor.DARK_RED + "FloatingMobs > Reload Success");
-                        ((Player) commandSender).playSound(((Player) commandSender).getLocation(), org.bukkit.Sound.BLOCK_ANVIL_BREAK, 10, 1);
+                        sender.playSound(sender.getLocation(), org.bukkit.Sound.BLOCK_ANVIL_BREAK, 10, 1);
 
                 }
 

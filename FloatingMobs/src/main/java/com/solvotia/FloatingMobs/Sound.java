@@ -27,7 +27,7 @@ public class Sound implements Listener {
                         try {
                             // Must be the exact name of an org.bukkit.Sound constant. An unknown
                             // or missing name throws, the catch swallows it, and no sound plays.
-                            String sound = (plugin.getConfig().getString("Sounds.Sound"));
+                            String sound = plugin.getConfig().getString("Sounds.Sound");
                             int volume = plugin.getConfig().getInt("Sounds.Volume");
                             int pitch = plugin.getConfig().getInt("Sounds.Pitch");
                             ((Player) e.getDamager()).playSound(e.getDamager().getLocation(), org.bukkit.Sound.valueOf(sound), volume, pitch);
