@@ -26,11 +26,9 @@ public class Spawner implements Listener {
             if (plugin.getConfig().getStringList("AllowedWorlds").contains(e.getEntity().getWorld().getName().toUpperCase())) {
                 Random random = new Random();
                 // chance is 0-99, so 95-99 (5%) picks SpawnerOne and 0-94 (95%) picks SpawnerTwo.
-                // Draws 0 to 99, so only the five values 95 to 99 pick the first name.
                 int chance = random.nextInt(100);
                 String first = plugin.getConfig().getString("SpawnerOne");
                 String second = plugin.getConfig().getString("SpawnerTwo");
-                // 5% of spawner mobs get the first name, the rest the second
                 if (chance >= 95) {
                     e.getEntity().setCustomName(ChatColor.RED + first);
                     e.getEntity().setCustomNameVisible(true);
